@@ -43,7 +43,7 @@ public final class ViewClickHandler implements View.OnClickListener {
      */
     public ViewClickHandler(ActivityWorkoutSetting target, TextView holder, int kind) {
         this.kind=kind;this.target=target;
-        if (kind == KIND_INC_DURATION)
+        if (kind == KIND_INC_DURATION || kind == KIND_INC_COUNT)
             this.bound = 120;
         else
             this.bound=15;

@@ -86,11 +86,11 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
                 // speaks at 28.
                 if(w.ttsEnabled && s==w.restDuration-2 && SpeechHelper.isSoundEnabled(w.getApplicationContext())){
                     switch(w.language){
-                        case"de":w.textToSpeech.speak(w.restSeconds+"Sekunden Pause f\u00fcr"+w.exercises.get(w.exerciseIndex).name,TextToSpeech.QUEUE_FLUSH,null,null);break;
-                        case"es":case"pt":w.textToSpeech.speak(w.restSeconds+"segundos de descanso para"+w.exercises.get(w.exerciseIndex).name,TextToSpeech.QUEUE_FLUSH,null,null);break;
-                        case"fr":w.textToSpeech.speak(w.restSeconds+"secondes de repos pour"+w.exercises.get(w.exerciseIndex).name,TextToSpeech.QUEUE_FLUSH,null,null);break;
-                        case"it":w.textToSpeech.speak(w.restSeconds+"secondi di riposo per"+w.exercises.get(w.exerciseIndex).name,TextToSpeech.QUEUE_FLUSH,null,null);break;
-                        default:w.textToSpeech.speak(w.restSeconds+"seconds rest for"+w.exercises.get(w.exerciseIndex).name,TextToSpeech.QUEUE_FLUSH,null,null);
+                        case"de":w.textToSpeech.speak(w.restSeconds+" Sekunden Pause f\u00fcr "+w.exercises.get(w.exerciseIndex).name,TextToSpeech.QUEUE_FLUSH,null,null);break;
+                        case"es":case"pt":w.textToSpeech.speak(w.restSeconds+" segundos de descanso para "+w.exercises.get(w.exerciseIndex).name,TextToSpeech.QUEUE_FLUSH,null,null);break;
+                        case"fr":w.textToSpeech.speak(w.restSeconds+" secondes de repos pour "+w.exercises.get(w.exerciseIndex).name,TextToSpeech.QUEUE_FLUSH,null,null);break;
+                        case"it":w.textToSpeech.speak(w.restSeconds+" secondi di riposo per "+w.exercises.get(w.exerciseIndex).name,TextToSpeech.QUEUE_FLUSH,null,null);break;
+                        default:w.textToSpeech.speak(w.restSeconds+" seconds rest for "+w.exercises.get(w.exerciseIndex).name,TextToSpeech.QUEUE_FLUSH,null,null);
                     }
                 }
                 // The last three seconds are counted aloud; at zero the end-of-rest cue plays
