@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import E.b_2;
 import adapters.ExerciseAdapter;
 import adapters.ExerciseViewHolder;
 
@@ -107,7 +106,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // stays false and cannot open a second detail screen.
                 if (list.canOpenDetail) {
                     list.selectedPosition = bound;
-                    ActivityOptions opts = b_2.a(list, img, "imageMain");
+                    ActivityOptions opts = ActivityOptions.makeSceneTransitionAnimation(list, img, "imageMain");
                     Intent i = new Intent(list, ActivityDialog.class);
                     i.putExtra("seedpods", list.selectedPosition);
                     list.startActivity(i, opts.toBundle());
