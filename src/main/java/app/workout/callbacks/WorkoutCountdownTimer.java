@@ -2,14 +2,13 @@ package app.workout.callbacks;
 
 import helpers.SpeechHelper;
 
+import android.app.Activity;
 import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
 
 import com.zelpasfitnesswraps.perkierbreastworkouts.ActivityHome;
 import com.zelpasfitnesswraps.perkierbreastworkouts.ActivityWorkout;
 import com.zelpasfitnesswraps.perkierbreastworkouts.R;
-
-import g.j_2;
 
 import java.util.Locale;
 
@@ -26,7 +25,7 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
 
     public final int mode;
 
-    public final j_2 t;
+    public final Activity t;
 
     /**
      * This constructor always runs the global workout clock with a caller-chosen interval; the
@@ -38,7 +37,7 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
         t = a;
     }
 
-    public WorkoutCountdownTimer(j_2 t, long millis, int mode) {
+    public WorkoutCountdownTimer(Activity t, long millis, int mode) {
         super(millis, 1000L);
         this.mode = mode;
         this.t = t;
@@ -46,7 +45,6 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long ms) {
-        j_2 t = this.t;
         switch (mode) {
             case TICK_EXERCISE_ONFINISH: {
                 /* exercice modo */
@@ -167,7 +165,6 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        j_2 t = this.t;
         switch (mode) {
             case TICK_EXERCISE_ONFINISH: {
                 ActivityWorkout w = (ActivityWorkout) t;

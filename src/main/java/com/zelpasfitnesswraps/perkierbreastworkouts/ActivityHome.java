@@ -8,11 +8,10 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import app.workout.callbacks.WorkoutCountdownTimer;
-import g.j_2;
 import helpers.SpeechHelper;
 
 /** Home: the countdown to the daily reset, today's workouts, and the way to the other screens. */
-public class ActivityHome extends Activity implements j_2 {
+public class ActivityHome extends Activity {
 
     public static final long DAY = 24 * 60 * 60 * 1000L;
     /** Any mode but the workout's three runs the daily reset countdown. */

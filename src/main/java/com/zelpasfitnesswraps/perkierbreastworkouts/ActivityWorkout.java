@@ -15,7 +15,6 @@ import app.workout.callbacks.SoundFinishedListener;
 import app.workout.callbacks.TtsInitListener;
 import app.workout.callbacks.WorkoutCountdownTimer;
 import app.workout.callbacks.WorkoutUiTask;
-import g.j_2;
 import helpers.SpeechHelper;
 
 import java.util.List;
@@ -25,7 +24,7 @@ import java.util.Locale;
  * One workout: the Start dialog, a get-ready countdown, then each exercise on its clock with a rest
  * before the next; the finished workout counts for today.
  */
-public class ActivityWorkout extends Activity implements j_2 {
+public class ActivityWorkout extends Activity {
 
     public static final long INTERVAL = 1000L;
     /** Seconds of the get-ready countdown; its timers run half a second longer so the zero tick says "go". */
@@ -98,7 +97,7 @@ public class ActivityWorkout extends Activity implements j_2 {
     /** The get-ready countdown before the current exercise. */
     public void startCountdown() {
         progressBar.setMax(GET_READY);
-        timer = new WorkoutCountdownTimer((j_2) this, GET_READY * INTERVAL + INTERVAL / 2,
+        timer = new WorkoutCountdownTimer((Activity) this, GET_READY * INTERVAL + INTERVAL / 2,
                 WorkoutCountdownTimer.TICK_EXERCISE_ONFINISH).start();
     }
 
@@ -112,7 +111,7 @@ public class ActivityWorkout extends Activity implements j_2 {
     public void finishExercise() {
         if (++exerciseIndex < exercises.size()) {
             progressBar.setMax(restDuration);
-            timer = new WorkoutCountdownTimer((j_2) this, restDuration * INTERVAL + INTERVAL / 2,
+            timer = new WorkoutCountdownTimer((Activity) this, restDuration * INTERVAL + INTERVAL / 2,
                     WorkoutCountdownTimer.TICK_REST_ONFINISH).start();
             return;
         }

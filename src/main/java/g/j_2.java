@@ -1,5 +1,0 @@
-package g;
-
-/** A screen that a WorkoutCountdownTimer drives: ActivityWorkout or ActivityHome. */
-public interface j_2 {
-}
