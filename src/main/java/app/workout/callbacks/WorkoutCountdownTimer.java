@@ -19,9 +19,9 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
      * Mode picks the behaviour on both tick and finish; any other value treats t as ActivityHome
      * for the daily reset countdown.
      */
-    public static final int TICK_EXERCISE_ONFINISH = 0;
-    public static final int TICK_REST_ONFINISH     = 1;
-    public static final int TICK_PRE_WORKOUT_ONFINISH = 2;
+    public static final int COUNTDOWN      = 0;
+    public static final int REST           = 1;
+    public static final int EXERCISE_CLOCK = 2;
 
     public final int mode;
 
@@ -33,7 +33,7 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
      */
     public WorkoutCountdownTimer(ActivityWorkout a, long millis, long interval) {
         super(millis, interval);
-        this.mode = TICK_PRE_WORKOUT_ONFINISH;
+        this.mode = EXERCISE_CLOCK;
         t = a;
     }
 
@@ -46,7 +46,7 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long ms) {
         switch (mode) {
-            case TICK_EXERCISE_ONFINISH: {
+            case COUNTDOWN: {
                 /* exercice modo */
                 int s=(int)(ms/1_000);
                 // Remaining time is truncated to whole seconds, so 2,999 ms gives 2.
@@ -76,7 +76,7 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
                 w.countdownProgress=w.countdownSeconds; w.progressBar.setProgress(w.countdownProgress); break;
             }
 
-            case TICK_REST_ONFINISH: {
+            case REST: {
                 /* descanso modo */
                 ActivityWorkout w = (ActivityWorkout) t;
                 int s=(int)(ms/1_000); w.restSeconds=s;
@@ -110,7 +110,7 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
                 w.progressBar.setProgress(w.restSeconds); break;
             }
 
-            case TICK_PRE_WORKOUT_ONFINISH: {
+            case EXERCISE_CLOCK: {
                 /* cronometro global de todo */
                 ActivityWorkout w = (ActivityWorkout) t;
                 int s=(int)(ms/1_000); w.exerciseSeconds=s;
@@ -166,17 +166,17 @@ public final class WorkoutCountdownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         switch (mode) {
-            case TICK_EXERCISE_ONFINISH: {
+            case COUNTDOWN: {
                 ActivityWorkout w = (ActivityWorkout) t;
                 // The flag is re-armed before startExercise so the next countdown can announce
                 // again.
                 w.announceStart=true; w.playSound(2); w.startExercise(w.exerciseIndex); break;
             }
-            case TICK_REST_ONFINISH: {
+            case REST: {
                 ActivityWorkout w = (ActivityWorkout) t;
                 w.playSound(2); w.announceRestEnd=true; w.startExercise(w.exerciseIndex); break;
             }
-            case TICK_PRE_WORKOUT_ONFINISH: {
+            case EXERCISE_CLOCK: {
                 ((ActivityWorkout)t).finishExercise(); break;
             }
 

@@ -22,8 +22,8 @@ import java.util.Locale;
  */
 public final class WorkoutUiTask implements Runnable {
 
-    public static final int ON_TICK_FOCUS_REFOCUS     = 0;
-    public static final int ON_TICK_FOCUS_UNFOCUS     = 1;
+    public static final int REFOCUS = 0;
+    public static final int UNFOCUS = 1;
 
     public final ActivityWorkout w;
     public final int              mode;
@@ -36,7 +36,7 @@ public final class WorkoutUiTask implements Runnable {
         switch (mode) {
             // Turns speech back on, plays sound 3 and shows a dialog that back and outside taps
             // cannot dismiss; only the start button (listener mode 2) closes it.
-            case ON_TICK_FOCUS_REFOCUS: {
+            case REFOCUS: {
                 SpeechHelper.setActive(w,true);
                 w.ttsEnabled = true;
                 w.playSound(3);
@@ -104,7 +104,7 @@ public final class WorkoutUiTask implements Runnable {
                 w.fifthControl.setEnabled(true);
                 break;
             }
-            case ON_TICK_FOCUS_UNFOCUS: {
+            case UNFOCUS: {
                 // Release and null the player so a completion callback or a second unfocus does
                 // not release it again.
                 if (w.mediaPlayer != null) {

@@ -72,13 +72,13 @@ public class ActivityWorkout extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        timeText.post(new WorkoutUiTask(this, WorkoutUiTask.ON_TICK_FOCUS_REFOCUS));
+        timeText.post(new WorkoutUiTask(this, WorkoutUiTask.REFOCUS));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        new WorkoutUiTask(this, WorkoutUiTask.ON_TICK_FOCUS_UNFOCUS).run();
+        new WorkoutUiTask(this, WorkoutUiTask.UNFOCUS).run();
         if (timer != null) timer.cancel();
     }
 
@@ -98,7 +98,7 @@ public class ActivityWorkout extends Activity {
     public void startCountdown() {
         progressBar.setMax(GET_READY);
         timer = new WorkoutCountdownTimer((Activity) this, GET_READY * INTERVAL + INTERVAL / 2,
-                WorkoutCountdownTimer.TICK_EXERCISE_ONFINISH).start();
+                WorkoutCountdownTimer.COUNTDOWN).start();
     }
 
     public void startExercise(int i) {
@@ -112,7 +112,7 @@ public class ActivityWorkout extends Activity {
         if (++exerciseIndex < exercises.size()) {
             progressBar.setMax(restDuration);
             timer = new WorkoutCountdownTimer((Activity) this, restDuration * INTERVAL + INTERVAL / 2,
-                    WorkoutCountdownTimer.TICK_REST_ONFINISH).start();
+                    WorkoutCountdownTimer.REST).start();
             return;
         }
         int today = preferences.getInt("entrenos_hoy", 0) + 1;
