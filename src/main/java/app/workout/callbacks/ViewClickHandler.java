@@ -98,7 +98,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ExerciseAdapter adapter = (ExerciseAdapter) target;
                 if (adapter.listener == null) return;
 
-                int id        = adapter.exercises.get(bound).id;  // the captured index
                 ImageView img = ((ExerciseViewHolder) holder).imageView;
 
                 ActivityExerciseList list = (ActivityExerciseList) adapter.listener;

@@ -32,10 +32,9 @@ public final class WorkoutUiTask implements Runnable {
 
     @Override
     public void run() {
-        ActivityWorkout w = this.w;
         switch (mode) {
             // Turns speech back on, plays sound 3 and shows a dialog that back and outside taps
-            // cannot dismiss; only the start button (listener mode 2) closes it.
+            // cannot dismiss; only the start button closes it.
             case REFOCUS: {
                 SpeechHelper.setActive(w,true);
                 w.ttsEnabled = true;
@@ -93,7 +92,7 @@ public final class WorkoutUiTask implements Runnable {
                 }
 
                 b.setMessage(spannableMessage);
-                b.setPositiveButton(w.getResources().getString(R.string.empezar),new WorkoutDialogListener(w,2));
+                b.setPositiveButton(w.getResources().getString(R.string.empezar),new WorkoutDialogListener(w,WorkoutDialogListener.START));
                 b.show();
                 // Controls become usable only after the dialog is shown; unfocus disables them
                 // again.
